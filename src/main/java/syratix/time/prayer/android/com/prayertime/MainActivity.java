@@ -65,6 +65,9 @@ public class MainActivity extends AppCompatActivity {
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         tracker = application.getDefaultTracker();
 
+        ActivityCompat.requestPermissions(MainActivity.this,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
 
 
         // Initialize the Mobile Ads SDK
@@ -99,7 +102,8 @@ public class MainActivity extends AppCompatActivity {
         final TextView tv_metin = (TextView) findViewById(R.id.TV_bilgimetni);
         final TextView tv_saat = (TextView) findViewById(R.id.TV_saat);
         TextView konum = (TextView) findViewById(R.id.TV_locacion);
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        GlobalValues.city = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+                .getString("city", getString(R.string.city));
         getPreferences(Context.MODE_PRIVATE);
         // TextView applies its filters on setText as well, so the city name is shown in upper case
         // whatever case GlobalValues holds.

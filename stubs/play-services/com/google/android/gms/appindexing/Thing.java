@@ -1,0 +1,20 @@
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+/** Stand-in for App Indexing's indexed item: the builder keeps nothing. */
+public class Thing {
+    public static class Builder {
+        public Builder setName(String name) {
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            return this;
+        }
+
+        public Thing build() {
+            return new Thing();
+        }
+    }
+}
