@@ -17,9 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import prayerserver.PrayerTimeServer;
+
 /**
  * The README's start command: opens MainActivity, the launcher, as its users open it, and prints
- * what the screen shows. -Dcity=... sets the app's "city" setting first. Not part of the tests.
+ * what the screen shows, with the prayer-time server's stand-in running on the port of
+ * R.string.baseurl. -Dcity=... sets the app's "city" setting first. Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,6 +35,7 @@ public class StartApp {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("city", city).commit();
         }
 
+        PrayerTimeServer.main(new String[]{String.valueOf(TestSupport.serverPort())});
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TestSupport.waitForAnswer(activity);
         View screen = activity.findViewById(android.R.id.content);

@@ -5,13 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** What the tests and the start share: waiting for the prayer-time answer, and a fixed clock. */
+import prayerserver.PrayerTimeServer;
+
+/** What the tests and the start share: the prayer-time server's port, its answer, a fixed clock. */
 class TestSupport {
+
+    static int serverPort() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.baseurl)).getPort();
+    }
+
+    /** Serves the chosen five times for Istanbul, the default city; any other city gets 404. */
+    static HttpServer serveIstanbul(String... times) throws IOException {
+        return PrayerTimeServer.start(serverPort(), city -> city.equals("Istanbul") ? times : null);
+    }
 
     /** Runs the main looper until the request has shown the list or a toast, or 5 s have passed. */
     static void waitForAnswer(MainActivity activity) throws InterruptedException {

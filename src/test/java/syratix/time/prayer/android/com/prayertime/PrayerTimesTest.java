@@ -1,0 +1,148 @@
+package syratix.time.prayer.android.com.prayertime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
+
+/** The jobs that run through the prayer-time server's answer, with chosen times and clock. */
+@RunWith(RobolectricTestRunner.class)
+public class PrayerTimesTest {
+    private static final String[] TIMES = {"05:30 AM", "12:30 PM", "03:45 PM", "06:10 PM", "07:40 PM"};
+    private HttpServer server;
+
+    @Before
+    public void serve() throws Exception {
+        server = TestSupport.serveIstanbul(TIMES);
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+        TimeZone.setDefault(null);
+    }
+
+    private static MainActivity openAt(int hour, int minute) throws InterruptedException {
+        TestSupport.setClock(hour, minute);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestSupport.waitForAnswer(activity);
+        return activity;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.IV_ring)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String countdown(MainActivity activity) {
+        View screen = activity.findViewById(android.R.id.content);
+        return text(screen, R.id.TV_bilgimetni) + " " + text(screen, R.id.TV_saat);
+    }
+
+    @Test
+    public void listShowsTheServedTimesWithEveryAlarmOff() throws Exception {
+        ListView lv = (ListView) openAt(10, 45).findViewById(R.id.LV_time);
+        ListAdapter adapter = lv.getAdapter();
+
+        assertEquals(5, adapter.getCount());
+        String[] names = {"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"};
+        for (int i = 0; i < 5; i++) {
+            View row = adapter.getView(i, null, lv);
+            assertEquals(names[i], text(row, R.id.TV_Ezan_isimleri));
+            assertEquals(TIMES[i], text(row, R.id.TV_Ezan_saati));
+            assertEquals(R.drawable.icon_notification_passive, icon(row));
+        }
+    }
+
+    @Test
+    public void countdownNamesTheNextPrayerAndTheTimeLeft() throws Exception {
+        assertEquals("Time left until Öğle 01:45", countdown(openAt(10, 45)));
+    }
+
+    @Test
+    public void countdownBorrowsAnHourTurnsAtAPrayersMinuteAndWrapsToSabah() throws Exception {
+        assertEquals("Time left until İkindi 01:55", countdown(openAt(13, 50)));
+        assertEquals("Time left until Öğle 00:20", countdown(openAt(12, 10)));
+        assertEquals("Time left until İkindi 03:05", countdown(openAt(12, 40)));
+        assertEquals("Time left until Sabah 07:20", countdown(openAt(22, 10)));
+        assertEquals("Time left until Sabah 06:30", countdown(openAt(23, 0)));
+        assertEquals("Time left until Sabah 01:45", countdown(openAt(3, 45)));
+    }
+
+    @Test
+    public void converterWritesTwentyFourHourTimeOrNull() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        assertEquals("19:30", activity.converter("07:30 PM"));
+        assertNull(activity.converter("half past seven"));
+    }
+
+    @Test
+    public void unknownCityOrServerDownShowsTheErrorAndNoList() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("city", "Atlantis").commit();
+        MainActivity unknown = openAt(10, 45);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+        assertNull(((ListView) unknown.findViewById(R.id.LV_time)).getAdapter());
+
+        server.stop(0);
+        server = null;
+        ShadowToast.reset();
+        MainActivity down = openAt(10, 45);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("retrofit.RetrofitError"));
+        assertNull(((ListView) down.findViewById(R.id.LV_time)).getAdapter());
+        assertEquals(" ", countdown(down));
+    }
+
+    @Test
+    public void bellSwitchesThePrayersAlarmOnAndOff() throws Exception {
+        MainActivity activity = openAt(10, 45);
+        ListView lv = (ListView) activity.findViewById(R.id.LV_time);
+        View row = lv.getAdapter().getView(1, null, lv);
+        SharedPreferences preferences = activity.getSharedPreferences("MyPref", 0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class));
+
+        row.findViewById(R.id.IV_ring).performClick();
+        assertEquals("12:30 PM", preferences.getString("oglenezani", null));
+        assertEquals("Alarm set for Öğle", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.icon_notification_active, icon(row));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(60000, alarm.getIntervalMs());
+        assertEquals(processTimerReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(R.drawable.icon_notification_active, icon(lv.getAdapter().getView(1, null, lv)));
+
+        row.findViewById(R.id.IV_ring).performClick();
+        assertEquals("yik", preferences.getString("oglenezani", null));
+        assertEquals("Alarm cancelled for Öğle", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.icon_notification_passive, icon(row));
+        assertNull(alarms.peekNextScheduledAlarm());
+        assertEquals(R.drawable.icon_notification_passive, icon(lv.getAdapter().getView(1, null, lv)));
+    }
+}
