@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +106,7 @@ public class PrayerTimesTest {
 
     @Test
     public void unknownCityOrServerDownShowsTheErrorAndNoList() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("city", "Atlantis").commit();
         MainActivity unknown = openAt(10, 45);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
@@ -126,7 +127,7 @@ public class PrayerTimesTest {
         ListView lv = (ListView) activity.findViewById(R.id.LV_time);
         View row = lv.getAdapter().getView(1, null, lv);
         SharedPreferences preferences = activity.getSharedPreferences("MyPref", 0);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
 
         row.findViewById(R.id.IV_ring).performClick();
         assertEquals("12:30 PM", preferences.getString("oglenezani", null));

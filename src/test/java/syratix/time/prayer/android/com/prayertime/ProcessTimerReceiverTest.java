@@ -20,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProcessTimerReceiverTest {
@@ -37,7 +38,7 @@ public class ProcessTimerReceiverTest {
 
     @After
     public void restoreClock() {
-        java.util.TimeZone.setDefault(null);
+        TimeZone.setDefault(null);
     }
 
     private void fire(String aksam, String yatsi) {
