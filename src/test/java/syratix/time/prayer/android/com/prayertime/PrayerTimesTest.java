@@ -9,10 +9,8 @@ import android.app.AlarmManager;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,17 +52,9 @@ public class PrayerTimesTest {
         return activity;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.IV_ring)).getDrawable()).getCreatedFromResId();
-    }
-
     private static String countdown(MainActivity activity) {
         View screen = activity.findViewById(android.R.id.content);
-        return text(screen, R.id.TV_bilgimetni) + " " + text(screen, R.id.TV_saat);
+        return TestSupport.text(screen, R.id.TV_bilgimetni) + " " + TestSupport.text(screen, R.id.TV_saat);
     }
 
     @Test
@@ -76,9 +66,9 @@ public class PrayerTimesTest {
         String[] names = {"Sabah", "Öğle", "İkindi", "Akşam", "Yatsı"};
         for (int i = 0; i < 5; i++) {
             View row = adapter.getView(i, null, lv);
-            assertEquals(names[i], text(row, R.id.TV_Ezan_isimleri));
-            assertEquals(TIMES[i], text(row, R.id.TV_Ezan_saati));
-            assertEquals(R.drawable.icon_notification_passive, icon(row));
+            assertEquals(names[i], TestSupport.text(row, R.id.TV_Ezan_isimleri));
+            assertEquals(TIMES[i], TestSupport.text(row, R.id.TV_Ezan_saati));
+            assertEquals(R.drawable.icon_notification_passive, TestSupport.icon(row));
         }
     }
 
@@ -132,18 +122,18 @@ public class PrayerTimesTest {
         row.findViewById(R.id.IV_ring).performClick();
         assertEquals("12:30 PM", preferences.getString("oglenezani", null));
         assertEquals("Alarm set for Öğle", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.icon_notification_active, icon(row));
+        assertEquals(R.drawable.icon_notification_active, TestSupport.icon(row));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(60000, alarm.getIntervalMs());
         assertEquals(processTimerReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(R.drawable.icon_notification_active, icon(lv.getAdapter().getView(1, null, lv)));
+        assertEquals(R.drawable.icon_notification_active, TestSupport.icon(lv.getAdapter().getView(1, null, lv)));
 
         row.findViewById(R.id.IV_ring).performClick();
         assertEquals("yik", preferences.getString("oglenezani", null));
         assertEquals("Alarm cancelled for Öğle", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.icon_notification_passive, icon(row));
+        assertEquals(R.drawable.icon_notification_passive, TestSupport.icon(row));
         assertNull(alarms.peekNextScheduledAlarm());
-        assertEquals(R.drawable.icon_notification_passive, icon(lv.getAdapter().getView(1, null, lv)));
+        assertEquals(R.drawable.icon_notification_passive, TestSupport.icon(lv.getAdapter().getView(1, null, lv)));
     }
 }

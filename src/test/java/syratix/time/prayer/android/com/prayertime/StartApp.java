@@ -1,14 +1,10 @@
 package syratix.time.prayer.android.com.prayertime;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +37,17 @@ public class StartApp {
         View screen = activity.findViewById(android.R.id.content);
 
         System.out.println("Title:    " + activity.getSupportActionBar().getTitle());
-        System.out.println("City:     " + text(screen, R.id.TV_locacion));
+        System.out.println("City:     " + TestSupport.text(screen, R.id.TV_locacion));
         ListView lv = (ListView) activity.findViewById(R.id.LV_time);
         ListAdapter adapter = lv.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, lv);
-            ImageView bell = (ImageView) row.findViewById(R.id.IV_ring);
-            boolean on = shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.icon_notification_active;
-            System.out.println("Row:      " + text(row, R.id.TV_Ezan_isimleri) + "  " + text(row, R.id.TV_Ezan_saati)
-                    + "  alarm " + (on ? "on" : "off"));
+            boolean on = TestSupport.icon(row) == R.drawable.icon_notification_active;
+            System.out.println("Row:      " + TestSupport.text(row, R.id.TV_Ezan_isimleri) + "  "
+                    + TestSupport.text(row, R.id.TV_Ezan_saati) + "  alarm " + (on ? "on" : "off"));
         }
-        System.out.println("Next:     " + text(screen, R.id.TV_bilgimetni) + "  " + text(screen, R.id.TV_saat));
+        System.out.println("Next:     " + TestSupport.text(screen, R.id.TV_bilgimetni) + "  "
+                + TestSupport.text(screen, R.id.TV_saat));
         System.out.println("Toast:    " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

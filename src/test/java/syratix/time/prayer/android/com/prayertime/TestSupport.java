@@ -3,7 +3,10 @@ package syratix.time.prayer.android.com.prayertime;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +20,10 @@ import java.util.TimeZone;
 
 import prayerserver.PrayerTimeServer;
 
-/** What the tests and the start share: the prayer-time server's port, its answer, a fixed clock. */
+/**
+ * What the tests and the start share: the prayer-time server's port, its answer, a fixed clock,
+ * and reading the screen.
+ */
 class TestSupport {
 
     static int serverPort() {
@@ -47,5 +53,14 @@ class TestSupport {
         long day = 24 * 3600 * 1000L;
         long offset = Math.floorMod((hour * 60 + minute) * 60000L + 30000L - System.currentTimeMillis(), day);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "Test"));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource that a list row's bell shows. */
+    static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.IV_ring)).getDrawable()).getCreatedFromResId();
     }
 }
