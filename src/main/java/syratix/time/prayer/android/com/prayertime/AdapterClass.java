@@ -166,8 +166,7 @@ public class AdapterClass extends BaseAdapter {
 
                         Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
-                        // This cancels the shared alarm, even when other prayers are still stored
-                        // as on.
+                        // The shared alarm stops only when no other prayer is stored as on.
                         CancelAlarm();
 
 
@@ -253,10 +252,16 @@ public class AdapterClass extends BaseAdapter {
 
     /**
      * The target class and request code 0 must match StartAlarm. If they differ, cancel finds no
-     * matching PendingIntent and the alarm keeps firing.
+     * matching PendingIntent and the alarm keeps firing. While another prayer is still on, the
+     * shared alarm is left running for it.
      */
     private void CancelAlarm() {
         // Iptal edilen ezan alarmi
+        for (String ezan : new String[]{"sabahezani", "oglenezani", "ikindiezani", "aksamezani", "yatsiezani"}) {
+            if (!preferences.getString(ezan, "yik").equals("yik")) {
+                return;
+            }
+        }
 
         Intent intent = new Intent(activity, processTimerReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(

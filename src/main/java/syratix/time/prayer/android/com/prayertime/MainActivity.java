@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -191,7 +192,9 @@ public class MainActivity extends AppCompatActivity {
                 };
 
                 //Sabah öğlen arası
-                if (Integer.parseInt(Namazsaat[0]) < saat1 && saat1 <= Integer.parseInt(Namazsaat[1])) {
+                // Sabah's own hour counts here too once its minute is reached.
+                if ((Integer.parseInt(Namazsaat[0]) < saat1 || (saat1 == Integer.parseInt(Namazsaat[0]) && dakika1 >= Integer.parseInt(Namazdakika[0])))
+                        && saat1 <= Integer.parseInt(Namazsaat[1])) {
 
 
                     //Öğlen Namazı Vakittir.
@@ -720,13 +723,13 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Converts a 12-hour "hh:mm aa" time to 24-hour "H:mm". For example, "07:30 PM" becomes
-     * "19:30". Both formats use the default locale, so the AM/PM text must match that locale's
-     * markers. On a parse failure it returns null.
+     * "19:30". The server writes the AM/PM markers in English, so they are read as such whatever
+     * the device's language. On a parse failure it returns null.
      */
     public String converter(String ezan_saati){
         String cevrilmis = null;
 
-        DateFormat df = new SimpleDateFormat("hh:mm aa");
+        DateFormat df = new SimpleDateFormat("hh:mm aa", Locale.US);
         DateFormat outputformat = new SimpleDateFormat("H:mm");
         Date date = null;
 

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 /** The jobs that run through the prayer-time server's answer, with chosen times and clock. */
@@ -43,6 +44,7 @@ public class PrayerTimesTest {
             server.stop(0);
         }
         TimeZone.setDefault(null);
+        Locale.setDefault(Locale.US);
     }
 
     private static MainActivity openAt(int hour, int minute) throws InterruptedException {
@@ -85,6 +87,7 @@ public class PrayerTimesTest {
         assertEquals("Time left until Sabah 07:20", countdown(openAt(22, 10)));
         assertEquals("Time left until Sabah 06:30", countdown(openAt(23, 0)));
         assertEquals("Time left until Sabah 01:45", countdown(openAt(3, 45)));
+        assertEquals("Time left until Öğle 06:50", countdown(openAt(5, 40)));
     }
 
     @Test
@@ -92,6 +95,8 @@ public class PrayerTimesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
         assertEquals("19:30", activity.converter("07:30 PM"));
         assertNull(activity.converter("half past seven"));
+        Locale.setDefault(new Locale("tr", "TR"));
+        assertEquals("19:30", activity.converter("07:30 PM"));
     }
 
     @Test
@@ -112,7 +117,7 @@ public class PrayerTimesTest {
     }
 
     @Test
-    public void bellSwitchesThePrayersAlarmOnAndOff() throws Exception {
+    public void bellSwitchesThePrayersAlarmOnAndOffAndKeepsItWhileAnotherIsOn() throws Exception {
         MainActivity activity = openAt(10, 45);
         ListView lv = (ListView) activity.findViewById(R.id.LV_time);
         View row = lv.getAdapter().getView(1, null, lv);
@@ -128,11 +133,15 @@ public class PrayerTimesTest {
         assertEquals(processTimerReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(R.drawable.icon_notification_active, TestSupport.icon(lv.getAdapter().getView(1, null, lv)));
+        View ikindi = lv.getAdapter().getView(2, null, lv);
+        ikindi.findViewById(R.id.IV_ring).performClick();
 
         row.findViewById(R.id.IV_ring).performClick();
         assertEquals("yik", preferences.getString("oglenezani", null));
         assertEquals("Alarm cancelled for Öğle", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.icon_notification_passive, TestSupport.icon(row));
+        assertEquals(60000, alarms.peekNextScheduledAlarm().getIntervalMs());
+        ikindi.findViewById(R.id.IV_ring).performClick();
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals(R.drawable.icon_notification_passive, TestSupport.icon(lv.getAdapter().getView(1, null, lv)));
     }
