@@ -22,6 +22,9 @@ import java.util.List;
  * switches that prayer's alarm on or off.
  */
 public class AdapterClass extends BaseAdapter {
+    /** Each prayer's key in MyPref. */
+    static final String[] ALARM_KEYS = {"sabahezani", "oglenezani", "ikindiezani", "aksamezani", "yatsiezani"};
+
     LayoutInflater inflator;
     Activity activity;
     List<Listview_Time> list;
@@ -257,7 +260,7 @@ public class AdapterClass extends BaseAdapter {
      */
     private void CancelAlarm() {
         // Iptal edilen ezan alarmi
-        for (String ezan : new String[]{"sabahezani", "oglenezani", "ikindiezani", "aksamezani", "yatsiezani"}) {
+        for (String ezan : ALARM_KEYS) {
             if (!preferences.getString(ezan, "yik").equals("yik")) {
                 return;
             }

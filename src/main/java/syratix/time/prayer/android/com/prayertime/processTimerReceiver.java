@@ -21,7 +21,7 @@ public class processTimerReceiver extends BroadcastReceiver {
         // The rows' times are stored as the server writes them.
         String simdikiZaman = new SimpleDateFormat("hh:mm aa", Locale.US).format(new Date());
 
-        for (String ezan : new String[]{"sabahezani", "oglenezani", "ikindiezani", "aksamezani", "yatsiezani"}) {
+        for (String ezan : AdapterClass.ALARM_KEYS) {
             if (simdikiZaman.equals(preferences.getString(ezan, "yik"))) {
                 MediaPlayer.create(context, R.raw.ezan).start();
             }
