@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,10 @@ public class AdapterClass extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity;
         this.list = mlist;
-        // Mode 0 is private. Each prayer has its own key here. "yik" means the alarm is off, and
+        // Each prayer has its own key here. "yik" means the alarm is off, and
         // any other value is the time saved when it was switched on. A missing key reads as "yik",
         // so every alarm starts off.
-        preferences = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 
     }
@@ -276,7 +277,7 @@ public class AdapterClass extends BaseAdapter {
     }
 
     /**
-     * Fires processTimerReceiver right away and then every 60000 ms (one minute), waking the
+     * Fires processTimerReceiver right away and then every minute, waking the
      * device. The schedule does not depend on any single prayer's time.
      */
     public void StartAlarm()
@@ -288,7 +289,7 @@ public class AdapterClass extends BaseAdapter {
                 PendingIntent.getBroadcast(activity, 0, processTimerService, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC_WAKEUP counts in wall clock time, so changing the device clock moves the next
         // firings.
-        processTimer.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(), 60000,pendingProcessTimerService);
+        processTimer.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,pendingProcessTimerService);
 
     }
 

@@ -17,7 +17,7 @@ import java.util.Locale;
 public class processTimerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences preferences = context.getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // The rows' times are stored as the server writes them.
         String simdikiZaman = new SimpleDateFormat("hh:mm aa", Locale.US).format(new Date());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -121,7 +122,7 @@ public class PrayerTimesTest {
         MainActivity activity = openAt(10, 45);
         ListView lv = (ListView) activity.findViewById(R.id.LV_time);
         View row = lv.getAdapter().getView(1, null, lv);
-        SharedPreferences preferences = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
 
         row.findViewById(R.id.IV_ring).performClick();

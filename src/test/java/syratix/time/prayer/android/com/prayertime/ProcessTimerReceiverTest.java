@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class ProcessTimerReceiverTest {
     }
 
     private void fire(String aksam, String yatsi) {
-        app.getSharedPreferences("MyPref", 0).edit()
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString("aksamezani", aksam).putString("yatsiezani", yatsi).commit();
         app.sendBroadcast(new Intent(app, processTimerReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
