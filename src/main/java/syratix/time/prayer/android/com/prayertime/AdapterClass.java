@@ -78,7 +78,7 @@ public class AdapterClass extends BaseAdapter {
 
         final Listview_Time lv_1=list.get(position);
 
-        tv_isim.setText(lv_1.getEzan_adi().toString());
+        tv_isim.setText(lv_1.getEzan_adi());
         tv_saat.setText(lv_1.getEzan_saati());
 
         // A row is linked to its preference key by comparing the shown name with the localized
@@ -156,7 +156,7 @@ public class AdapterClass extends BaseAdapter {
                         // commit() writes synchronously, so the next click or redraw already sees
                         // the new value.
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_active);
                         // All prayers share one pending broadcast. Starting it for another prayer
                         // replaces the existing alarm instead of adding a second one.
@@ -168,7 +168,7 @@ public class AdapterClass extends BaseAdapter {
                         editor.putString("sabahezani","yik");
                         editor.commit();
 
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
                         // The shared alarm stops only when no other prayer is stored as on.
                         CancelAlarm();
@@ -184,14 +184,14 @@ public class AdapterClass extends BaseAdapter {
                     {
                         editor.putString("oglenezani",lv_1.getEzan_saati());
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_active);
                         StartAlarm();
 
                     }else{
                         editor.putString("oglenezani","yik");
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
                         CancelAlarm();
 
@@ -202,14 +202,14 @@ public class AdapterClass extends BaseAdapter {
                     {
                         editor.putString("ikindiezani",lv_1.getEzan_saati());
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_active);
                         StartAlarm();
 
                     }else{
                         editor.putString("ikindiezani","yik");
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
                         CancelAlarm();
                     }
@@ -219,14 +219,14 @@ public class AdapterClass extends BaseAdapter {
                     {
                         editor.putString("aksamezani",lv_1.getEzan_saati());
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_active);
                         StartAlarm();
 
                     }else{
                         editor.putString("aksamezani","yik");
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
                         CancelAlarm();
                     }
@@ -235,14 +235,14 @@ public class AdapterClass extends BaseAdapter {
                     {
                         editor.putString("yatsiezani",lv_1.getEzan_saati());
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_kuruldu)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_active);
                         StartAlarm();
 
                     }else{
                         editor.putString("yatsiezani","yik");
                         editor.commit();
-                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi().toString(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,activity.getString(R.string.icin_alarm_iptal_edildi)+" "+lv_1.getEzan_adi(),Toast.LENGTH_SHORT).show();
                         iv.setImageResource(R.drawable.icon_notification_passive);
                         CancelAlarm();
                     }

@@ -143,11 +143,11 @@ public class MainActivity extends AppCompatActivity {
                 int saatFarki;
 
                 //Getting data from api server and showing the data in listview
-                Timerlist.add(new Listview_Time(getString(R.string.sabah_ezani), items.getItemsList().getSabah().toString()));
-                Timerlist.add(new Listview_Time(getString(R.string.oglen_ezani), items.getItemsList().getOglen().toString()));
-                Timerlist.add(new Listview_Time(getString(R.string.ikindi_ezani), items.getItemsList().getIkindi().toString()));
-                Timerlist.add(new Listview_Time(getString(R.string.aksam_ezani), items.getItemsList().getAksam().toString()));
-                Timerlist.add(new Listview_Time(getString(R.string.yatsi_ezani), items.getItemsList().getYatsi().toString()));
+                Timerlist.add(new Listview_Time(getString(R.string.sabah_ezani), items.getItemsList().getSabah()));
+                Timerlist.add(new Listview_Time(getString(R.string.oglen_ezani), items.getItemsList().getOglen()));
+                Timerlist.add(new Listview_Time(getString(R.string.ikindi_ezani), items.getItemsList().getIkindi()));
+                Timerlist.add(new Listview_Time(getString(R.string.aksam_ezani), items.getItemsList().getAksam()));
+                Timerlist.add(new Listview_Time(getString(R.string.yatsi_ezani), items.getItemsList().getYatsi()));
 
 
 
@@ -162,14 +162,14 @@ public class MainActivity extends AppCompatActivity {
                 String[] duzenlenmisItems = new String[5];
                 // Each time string must match "hh:mm aa". For example, "01:05 PM" becomes "13:05".
                 // On text it cannot parse, converter returns null.
-                duzenlenmisItems[0] = converter(items.getItemsList().getSabah().toString());
+                duzenlenmisItems[0] = converter(items.getItemsList().getSabah());
 
 
 
-                duzenlenmisItems[1] = converter(items.getItemsList().getOglen().toString());
-                duzenlenmisItems[2] = converter(items.getItemsList().getIkindi().toString());
-                duzenlenmisItems[3] = converter(items.getItemsList().getAksam().toString());
-                duzenlenmisItems[4] = converter(items.getItemsList().getYatsi().toString());
+                duzenlenmisItems[1] = converter(items.getItemsList().getOglen());
+                duzenlenmisItems[2] = converter(items.getItemsList().getIkindi());
+                duzenlenmisItems[3] = converter(items.getItemsList().getAksam());
+                duzenlenmisItems[4] = converter(items.getItemsList().getYatsi());
 
 
                 // A 24-hour "H:mm" string splits into {hour, minute}. For example, "13:05" gives
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         } else {//İkindi değişmiştir
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                                 nYeniSaat = Integer.parseInt(Namazsaat[2]) - saat1 - 1;
 
                                 String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
                             } else {
                                 saatFarki = Integer.parseInt(Namazsaat[2]) - saat1;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                                 //SONUC
 
                                 String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
                             }
 
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                             nYeniSaat = Integer.parseInt(Namazsaat[1]) - saat1 - 1;
 
                             String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         } else {
                             //*İkiside aynı anda 00 a ulaşsın diye 24 ten çıkarmaya gerek yoktur.
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         }
                     }
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                         } else {//Akşam değişmiştir
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                                 nYeniSaat = Integer.parseInt(Namazsaat[3]) - saat1 - 1;
 
                                 String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
                             } else {
 
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                                 //SONUC
 
                                 String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
 
                                 }
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                             nYeniSaat = Integer.parseInt(Namazsaat[2]) - saat1 - 1;
 
                             String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         } else {
 
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                             }
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                         } else {//Yatsı değişmiştir
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
                                 nYeniSaat = Integer.parseInt(Namazsaat[4]) - saat1 - 1;
 
                                 String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
                             } else {
 
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                                 //SONUC
 
                                 String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
 
                                 }
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
                             nYeniSaat = Integer.parseInt(Namazsaat[3]) - saat1 - 1;
 
                             String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         } else {
 
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                             }
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                         } else {
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 //sonuç
                                 String son = (addZero(saatFarki) + ":" + addZero(nYeniDk));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
 
                             } else {//dk 0 degilse
                                 int cikartilacakSaatFarki = 0;
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 //sonuç
                                 String son = (addZero(nSaatFarki) + ":" + addZero(nDkFarki));
-                                tv_saat.setText(String.valueOf(son));
+                                tv_saat.setText(son);
                             }
 
 
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
                             nYeniSaat = Integer.parseInt(Namazsaat[4]) - saat1 - 1;
 
                             String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
                         } else {
 
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity {
                             //SONUC
 
                             String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                            tv_saat.setText(String.valueOf(son));
+                            tv_saat.setText(son);
 
 
                             }
@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //sonuç
                         String son = (addZero(saatFarki) + ":" + addZero(nYeniDk));
-                        tv_saat.setText(String.valueOf(son));
+                        tv_saat.setText(son);
 
                     } else {//dk 0 degilse
                         int cikartilacakSaatFarki = 0;
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //sonuç
                         String son = (addZero(nSaatFarki) + ":" + addZero(nDkFarki));
-                        tv_saat.setText(String.valueOf(son));
+                        tv_saat.setText(son);
 
 
                     }
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
                         nYeniDk = Integer.parseInt(Namazdakika[0]) + 60 - dakika1;
                         nYeniSaat = Integer.parseInt(Namazsaat[0]) - saat1 - 1;
                         String son = (addZero(nYeniSaat) + ":" + addZero(nYeniDk));
-                        tv_saat.setText(String.valueOf(son));
+                        tv_saat.setText(son);
 
                     } else {
 
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                         String son = (addZero(saatFarki) + ":" + addZero(dakikaFarki));
-                        tv_saat.setText(String.valueOf(son));
+                        tv_saat.setText(son);
 
 
                     }
