@@ -284,12 +284,12 @@ public class AdapterClass extends BaseAdapter {
     {
         // Zamanli tetikleme icin.
         AlarmManager processTimer = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent processTimerService = new Intent(activity, processTimerReceiver.class);
-        PendingIntent pendingProcessTimerService =
-                PendingIntent.getBroadcast(activity, 0, processTimerService, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent processTimerIntent = new Intent(activity, processTimerReceiver.class);
+        PendingIntent pendingProcessTimerIntent =
+                PendingIntent.getBroadcast(activity, 0, processTimerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC_WAKEUP counts in wall clock time, so changing the device clock moves the next
         // firings.
-        processTimer.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,pendingProcessTimerService);
+        processTimer.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,pendingProcessTimerIntent);
 
     }
 
